@@ -31,8 +31,8 @@ public class ListJndiCommand extends DefCommand {
 	public ListJndiCommand() {
 		super("list-jndi",
 			"List the JNDI environment context",
-			"list-jndi [-ns] [-names] [-bindings] [-deep nnn] [<path>]\n"+
-			"  List all the JNDI entries with an optional selection path"+
+			"list-jndi [-ns] [-names] [-bindings] [-depth nnn] [<path>]\n"+
+			"  List all the JNDI entries with an optional selection path\n"+
 			"    -ns: output the namespace of the InitialContext\n"+
 			"    -names: output the names (default if no option is selected)\n"+
 			"    -bindings: output the bindings\n"+
