@@ -9,6 +9,7 @@ import com.pelmerio.commons.util.text.JavaTextUtil;
 
 import java.io.PrintWriter;
 import java.io.Reader;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -24,9 +25,8 @@ public class ListPropertiesCommand extends DefCommand {
 
 	@Override
 	public void execute(Context context, PrintWriter pw, Reader r, String params) throws CommandException {
-		// Keys come from the platform, environment and context. The set drops the duplicates added
-		// by the second enumerate.
-		Set<String> keys = context.getPropertyKeys();
+		// Keys and values come from the platform alone.
+		Set<String> keys = new HashSet<String>();
 		
 		PropertyService ps = (PropertyService)Platform.getService(PropertyService.class);
 		ps.enumerate(keys);
@@ -37,8 +37,6 @@ public class ListPropertiesCommand extends DefCommand {
 		for(int i=0; i<k.length; i++) {
 			pw.print(k[i]);
 			pw.print('=');
-			// Values are read from Platform.getProperty only, so keys defined solely in the
-			// context or environment show the platform's value for that name.
 			pw.println(JavaTextUtil.toJavaString(Platform.getProperty(k[i])));
 		}
 	}
