@@ -248,7 +248,7 @@ public class Context implements Closeable {
 			};
 			execute(it,printCommand);
 		} catch (RuntimeException ex) {
-			throw new CommandException(ex.getCause());
+			throw new CommandException(ex.getCause()!=null ? ex.getCause() : ex);
 		}
 	}
 

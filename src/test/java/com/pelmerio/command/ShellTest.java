@@ -6,8 +6,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 public class ShellTest {
 
@@ -25,5 +27,14 @@ public class ShellTest {
 			System.setOut(out);
 		}
 		assertEquals("1\nUnknown command nosuch\nafter\n", bytes.toString());
+	}
+
+	@Test
+	public void classpathWithoutTheShellClassLoaderIsAnError(@TempDir Path dir) throws Exception {
+		Process p = new ProcessBuilder(System.getProperty("java.home")+"/bin/java", "-cp",
+				System.getProperty("java.class.path"), Shell.class.getName()).redirectErrorStream(true).start();
+		p.getOutputStream().write(("classpath "+dir+"\necho after\n").getBytes());
+		p.getOutputStream().close();
+		assertEquals("Error while adding path to the classpath\nafter\n", new String(p.getInputStream().readAllBytes()));
 	}
 }

@@ -57,9 +57,9 @@ public class ClasspathCommand extends DefCommand {
      * CommandException.
      */
     public void addFile(File f) throws CommandException {
-        URLClassLoader sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
         Class<?> sysclass = URLClassLoader.class;
         try {
+            URLClassLoader sysloader = (URLClassLoader)ClassLoader.getSystemClassLoader();
 	        URL url = f.toURI().toURL();
             // addURL is protected, so it is called through reflection
             Method method = sysclass.getDeclaredMethod("addURL", new Class[]{URL.class});

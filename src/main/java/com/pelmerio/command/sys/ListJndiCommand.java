@@ -42,6 +42,7 @@ public class ListJndiCommand extends DefCommand {
 	
 	@Override
 	public void execute(Context context, PrintWriter pw, Reader r, String params) throws CommandException {
+		InitialContext jndiContext = null;
 		try {
 			// Only "depth" is named here and read as an int below; "ns", "names" and "bindings"
 			// are checked just for presence.
@@ -51,7 +52,7 @@ public class ListJndiCommand extends DefCommand {
 			String path = p.getParam(0, "");
 			int depth = p.getOptionInt("depth");
 
-		    InitialContext jndiContext = new InitialContext();
+		    jndiContext = new InitialContext();
 		    
 			// Names print by default; -ns or -bindings turn that off unless -names is also given,
 			// so "-bindings -names" prints both.
@@ -77,6 +78,14 @@ public class ListJndiCommand extends DefCommand {
 			// Only failures outside the listing reach here; errors while listing a path are
 			// swallowed in the display methods.
 			throw new CommandException(ex);
+		} finally {
+			try {
+				if (jndiContext!=null) {
+					jndiContext.close();
+				}
+			} catch (NamingException ex) {
+				// Nothing left to release
+			}
 		}
 	}
 	
