@@ -31,7 +31,7 @@ public class ListPropertiesCommand extends DefCommand {
 		PropertyService ps = (PropertyService)Platform.getService(PropertyService.class);
 		ps.enumerate(keys);
 		
-		String[] k = (String[])keys.toArray(new String[keys.size()]);
+		String[] k = keys.toArray(new String[keys.size()]);
 		new QuickSort.StringArray(k,true).sort();
 		
 		for(int i=0; i<k.length; i++) {
