@@ -275,9 +275,7 @@ public class Context implements Closeable {
 	 * Commands run this way get no input reader.
 	 */
 	public void execute(String command, boolean printCommand) throws CommandException {
-		final PrintWriter pw = stdout();
-		Reader r = null;
-		execute(command, pw, r, printCommand);
+		execute(command, stdout(), null, printCommand);
 	}
 	
 	/**
