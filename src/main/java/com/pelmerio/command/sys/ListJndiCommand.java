@@ -93,7 +93,7 @@ public class ListJndiCommand extends DefCommand {
 	 * Prints sorted "name   [class]" lines, indented three spaces per level. Depth 0 prints one
 	 * level; depth 1 also lists each entry's children.
 	 */
-	private void displayNames(PrintWriter pw, InitialContext jndiContext, String path, int indent, int deep) throws NamingException {
+	private void displayNames(PrintWriter pw, InitialContext jndiContext, String path, int indent, int depth) throws NamingException {
         NamingEnumeration<NameClassPair> list = null;
 		try {
 			list = jndiContext.list(path);
@@ -114,10 +114,10 @@ public class ListJndiCommand extends DefCommand {
 				pw.println(k);
 				// lastIndexOf strips only the last "   [", so a name containing that text stays
 				// whole unless the class name contains it too.
-				if (deep>0) {
+				if (depth>0) {
 					// Recurse on the entry name, without the class name suffix
 					String newPath = PathUtil.concat(path,k.substring(0,k.lastIndexOf("   [")));
-					displayNames(pw,jndiContext,newPath,indent+1,deep-1);
+					displayNames(pw,jndiContext,newPath,indent+1,depth-1);
 				}
         	}
         }
@@ -126,7 +126,7 @@ public class ListJndiCommand extends DefCommand {
 	/**
 	 * Same walk as displayNames, but over listBindings instead of list.
 	 */
-	private void displayBindings(PrintWriter pw, InitialContext jndiContext, String path, int indent, int deep) throws NamingException {
+	private void displayBindings(PrintWriter pw, InitialContext jndiContext, String path, int indent, int depth) throws NamingException {
         NamingEnumeration<Binding> list = null;
 		try {
 			list = jndiContext.listBindings(path);
@@ -145,10 +145,10 @@ public class ListJndiCommand extends DefCommand {
 					pw.print(StringUtil.repeat("   ",indent));
 				}
 				pw.println(k);
-				if (deep>0) {
+				if (depth>0) {
 					// Recurse on the entry name, without the class name suffix
 					String newPath = PathUtil.concat(path,k.substring(0,k.lastIndexOf("   [")));
-					displayBindings(pw,jndiContext,newPath,indent+1,deep-1);
+					displayBindings(pw,jndiContext,newPath,indent+1,depth-1);
 				}
         	}
         }
